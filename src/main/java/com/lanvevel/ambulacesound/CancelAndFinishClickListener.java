@@ -1,0 +1,23 @@
+package com.lanvevel.ambulacesound;
+
+import android.support.v7.a.o;
+import android.view.View;
+
+/**
+ * Closes the dialog and then the activity as well.
+ */
+class CancelAndFinishClickListener implements View.OnClickListener {
+    final MainActivity activity;
+    private final o dialog;
+
+    CancelAndFinishClickListener(MainActivity activity, o dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.cancel();
+        activity.finish();
+    }
+}
