@@ -29,7 +29,7 @@ public class ImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return pictures.length;
     }
 
@@ -58,7 +58,7 @@ public class ImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Removes the same root view added in instantiateItem.
         container.removeView((LinearLayout) object);
     }

@@ -31,7 +31,7 @@ public class ImageViewActivity extends Activity {
      * Holds 24 entries, the ten pictures repeated, so pager positions 0 to 23 line up with
      * soundResources.
      */
-    int[] pictureResources = {
+    static int[] pictureResources = {
             R.drawable.picture1,
             R.drawable.picture2,
             R.drawable.picture3,

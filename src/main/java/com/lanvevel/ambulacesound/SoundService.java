@@ -52,6 +52,8 @@ public class SoundService extends Service {
     }
 
     public void pausePlayback(boolean b, boolean b1, boolean b2) {
-
+        if (player.isPlaying()) {
+            player.pause();
+        }
     }
 }
