@@ -159,10 +159,11 @@ public class ImageViewActivity extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Any other outcome, including an empty result from a cancelled request, closes the
-        // activity.
+        // Any other outcome, including an empty result from a cancelled request, stops the sound
+        // and closes the activity.
         if (requestCode != 786 || grantResults.length == 0
                 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            stopService(new Intent(ImageViewActivity.this, SoundService.class));
             ImageViewActivity.this.finish();
         }
     }

@@ -53,11 +53,11 @@ class SaveSoundClickListener implements View.OnClickListener {
                 new File(torepo).mkdirs();
             }
 
-            FileOutputStream fos = new FileOutputStream(torepo + "/" + fileName);
-            Log.e("size", "" + size);
-            fos.write(buffer);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(torepo + "/" + fileName)) {
+                Log.e("size", "" + size);
+                fos.write(buffer);
+                fos.flush();
+            }
 
             //updating mediascanner after saving
             activity.sendBroadcast(new Intent(
@@ -78,9 +78,9 @@ class SaveSoundClickListener implements View.OnClickListener {
             Log.e("ringType", "" + RingtoneManager.TYPE_RINGTONE);
             values.put("" + RingtoneManager.TYPE_RINGTONE, true);
             activity.getContentResolver();
-            // Any exception is caught without a message, so a failed save shows no toast.
             Toast.makeText(activity.getApplicationContext(), "Saved in /media/audio/ storage ", 3000).show();
         } catch (Exception e) {
+            Toast.makeText(activity.getApplicationContext(), "Could not save the sound", Toast.LENGTH_LONG).show();
         }
     }
 }

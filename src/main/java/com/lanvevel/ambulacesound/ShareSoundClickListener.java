@@ -9,6 +9,7 @@ import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,11 +48,11 @@ class ShareSoundClickListener implements View.OnClickListener {
             }
 
             // torepo already ends in a slash, so the name is appended without one.
-            FileOutputStream fos = new FileOutputStream(torepo + fileName);
-            Log.e("size", "" + size);
-            fos.write(buffer);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(torepo + fileName)) {
+                Log.e("size", "" + size);
+                fos.write(buffer);
+                fos.flush();
+            }
 
             //updating mediascanner after saving
             activity.sendBroadcast(new Intent(
@@ -86,6 +87,7 @@ class ShareSoundClickListener implements View.OnClickListener {
 
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(activity.getApplicationContext(), "Could not share the sound", Toast.LENGTH_LONG).show();
         }
     }
 }

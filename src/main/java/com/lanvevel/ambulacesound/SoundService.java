@@ -37,14 +37,22 @@ public class SoundService extends Service {
     @Override
     public void onDestroy() {
         Log.d("SoundService", "onDestroy");
+        TelephonyManager telephony = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        if(telephony != null) {
+            telephony.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
+        }
         // Assumes the service was started at least once, since player is only created on start.
         player.stop();
+        player.release();
     }
 
     @Override
     public void onStart(Intent intent,int startid) {
-        // A new player is created on every start, so the sound chosen most recently is the one
-        // that plays.
+        // A new player is created on every start, after the previous one is released, so the sound
+        // chosen most recently is the one that plays.
+        if (player != null) {
+            player.release();
+        }
         player = MediaPlayer.create(this, ImageViewActivity.currentSound);
         player.setLooping(false);
         Log.d("SoundService", "onStart");

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.GridView;
@@ -163,7 +164,7 @@ public class AppTest {
     }
 
     @Test
-    public void soundServicePlaysOnceAndPausesForRingingOrAnsweredCalls() {
+    public void soundServicePlaysOncePausesForCallsAndReleasesWhatItHolds() {
         openViewer(5, PackageManager.PERMISSION_GRANTED);
         DataSource sound = DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.play6);
         ShadowMediaPlayer.addMediaInfo(sound, new ShadowMediaPlayer.MediaInfo(300, 0));
@@ -171,17 +172,21 @@ public class AppTest {
         ServiceController<SoundService> controller = Robolectric.buildService(SoundService.class, start).create();
         TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         int[] calls = {TelephonyManager.CALL_STATE_RINGING, TelephonyManager.CALL_STATE_OFFHOOK};
+        MediaPlayer first = null;
         for (int call : calls) {
             controller.startCommand(0, 1);
             MediaPlayer player = controller.get().player;
+            first = first == null ? player : first;
             assertEquals(sound, shadowOf(player).getDataSource());
             assertTrue(player.isPlaying());
             assertFalse(player.isLooping());
             shadowOf(telephony).setCallState(call);
             assertFalse(player.isPlaying());
         }
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         controller.destroy();
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(controller.get().player).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(controller.get().player).getState());
+        assertEquals(PhoneStateListener.LISTEN_NONE, shadowOf(telephony).getEventFlags());
     }
 
     private static Intent tapCell(MainActivity main, int position) {
