@@ -102,8 +102,8 @@ public class ImageViewActivity extends Activity {
         stopService(new Intent(ImageViewActivity.this, SoundService.class));
         // The title screen opens either here or from ImageViewAdListener, so both paths end on
         // MainActivity.
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             //proceed to titles screen
             Intent titleActivityIntent = new Intent(ImageViewActivity.this, MainActivity.class);
@@ -130,7 +130,7 @@ public class ImageViewActivity extends Activity {
 
         // The ad listener is attached after loadAd; the ad is only shown on back press, not when
         // it loads.
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
 
         interstitialAd.setAdListener(new ImageViewAdListener(this));

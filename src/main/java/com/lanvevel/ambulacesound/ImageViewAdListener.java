@@ -16,7 +16,7 @@ class ImageViewAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         //bring up the title screen
         Intent titleActivityIntent = new Intent(activity, MainActivity.class);
         activity.startActivity(titleActivityIntent);

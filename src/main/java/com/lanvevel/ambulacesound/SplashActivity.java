@@ -31,7 +31,7 @@ public class SplashActivity extends q {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_starts);
 
-        adRequest = new AdRequest.Builder().a();
+        adRequest = new AdRequest.Builder().build();
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_full_screen));
         interstitialAd.loadAd(adRequest);
@@ -46,8 +46,8 @@ public class SplashActivity extends q {
      */
     public void showInterstitial() {
         //show the interstitial ad if it has loaded
-        if(interstitialAd.a()) {
-            interstitialAd.b();
+        if(interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 }

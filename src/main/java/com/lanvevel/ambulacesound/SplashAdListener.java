@@ -16,12 +16,12 @@ class SplashAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         //go to the titles screen
         Intent titleActivityIntent = new Intent(activity, MainActivity.class);
         activity.startActivity(titleActivityIntent);
         activity.finish();
-        super.a();
+        super.onAdClosed();
     }
 
     @Override
@@ -33,7 +33,7 @@ class SplashAdListener extends AdListener {
     }
 
     @Override
-    public void b() {
+    public void onAdLoaded() {
         activity.showInterstitial();
     }
 }

@@ -1,15 +1,13 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for the ad service's listener, with the callbacks under the names the app gives them.
+ * Stand-in for the ad service's listener.
  */
 public abstract class AdListener {
-    /** The ad was closed. */
-    public void a() {
+    public void onAdClosed() {
     }
 
-    /** The ad was loaded. */
-    public void b() {
+    public void onAdLoaded() {
     }
 
     public void onAdFailedToLoad(int errorCode) {
