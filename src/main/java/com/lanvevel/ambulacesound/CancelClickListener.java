@@ -1,6 +1,6 @@
 package com.lanvevel.ambulacesound;
 
-import android.support.v7.a.o;
+import android.support.v7.app.AppCompatDialog;
 import android.view.View;
 
 /**
@@ -8,9 +8,9 @@ import android.view.View;
  */
 class CancelClickListener implements View.OnClickListener {
     final MainActivity activity;
-    private final o dialog;
+    private final AppCompatDialog dialog;
 
-    CancelClickListener(MainActivity activity, o dialog) {
+    CancelClickListener(MainActivity activity, AppCompatDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

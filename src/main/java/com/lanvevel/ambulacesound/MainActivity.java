@@ -1,8 +1,8 @@
 package com.lanvevel.ambulacesound;
 
 import android.os.Bundle;
-import android.support.v7.a.o;
-import android.support.v7.a.q;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.app.AppCompatDialog;
 import android.widget.GridView;
 import android.widget.SimpleAdapter;
 
@@ -15,7 +15,7 @@ import java.util.Map;
  * Title screen: a grid of the viewer's pictures in the order of its arrays; back asks before the app
  * closes.
  */
-public class MainActivity extends q {
+public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,7 +36,7 @@ public class MainActivity extends q {
     @Override
     public void onBackPressed() {
         //ask before closing the app
-        o dialog = new o(this);
+        AppCompatDialog dialog = new AppCompatDialog(this);
         dialog.setContentView(R.layout.dialog_exit);
         dialog.findViewById(R.id.exitButton).setOnClickListener(new CancelAndFinishClickListener(this, dialog));
         dialog.findViewById(R.id.stayButton).setOnClickListener(new CancelClickListener(this, dialog));

@@ -1,7 +1,7 @@
 package com.lanvevel.ambulacesound;
 
 import android.os.Bundle;
-import android.support.v7.a.q;
+import android.support.v7.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -9,7 +9,7 @@ import com.google.android.gms.ads.InterstitialAd;
 /**
  * Opening screen; it moves on to MainActivity through SplashAdListener or DelayedStartThread.
  */
-public class SplashActivity extends q {
+public class SplashActivity extends AppCompatActivity {
     //the interstitial variable
     private InterstitialAd interstitialAd;
 

@@ -1,4 +1,4 @@
-package android.support.v7.a;
+package android.support.v7.app;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -6,8 +6,8 @@ import android.content.Context;
 /**
  * Stand-in for the appcompat dialog, which is not served here: a plain platform dialog.
  */
-public class o extends Dialog {
-    public o(Context context) {
+public class AppCompatDialog extends Dialog {
+    public AppCompatDialog(Context context) {
         super(context);
     }
 }
