@@ -76,14 +76,14 @@ class ShareSoundClickListener implements View.OnClickListener {
 
             // The authority must match a FileProvider declared under packageName +
             // ".fileprovider", and its paths must cover this file.
-            Uri imageUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", new File(ringtone.getAbsolutePath()));
+            Uri soundUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", new File(ringtone.getAbsolutePath()));
             //set up the share intent
-            Intent shareSCN = new Intent(Intent.ACTION_SEND);
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             // Lets the receiving app read the content URI without storage permission.
-            shareSCN.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            shareSCN.setType("audio/mp3");
-            shareSCN.putExtra(Intent.EXTRA_STREAM, imageUri);
-            activity.startActivity(Intent.createChooser(shareSCN, "Share Sound File"));
+            shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            shareIntent.setType("audio/mp3");
+            shareIntent.putExtra(Intent.EXTRA_STREAM, soundUri);
+            activity.startActivity(Intent.createChooser(shareIntent, "Share Sound File"));
 
         } catch (IOException e) {
             e.printStackTrace();
