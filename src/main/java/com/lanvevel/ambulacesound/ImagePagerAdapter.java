@@ -35,16 +35,15 @@ public class ImagePagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        // Items are the inflated root views, so the root of activity_item must be a LinearLayout
-        // for this cast.
-        return view == ((LinearLayout) object);
+        // Items are the inflated root views of activity_item.
+        return view == object;
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View itemView = inflater.inflate(R.layout.activity_item, container,
                 false);
-        ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView);
+        ImageView imageView = itemView.findViewById(R.id.imageView);
 
 
         imageView.setImageResource(pictures[position]);

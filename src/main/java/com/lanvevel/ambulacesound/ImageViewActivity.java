@@ -135,9 +135,9 @@ public class ImageViewActivity extends Activity {
 
         interstitialAd.setAdListener(new ImageViewAdListener(this));
         //sort out all of the views and page adapters
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        saveButton = (Button) findViewById(R.id.bbsave);
-        shareButton = (Button) findViewById(R.id.bbshare);
+        viewPager = findViewById(R.id.viewPager);
+        saveButton = findViewById(R.id.bbsave);
+        shareButton = findViewById(R.id.bbshare);
         // Position from the grid; it selects both the first page and the first sound, so it must
         // lie within 0 to 23.
         startPosition = getIntent().getExtras().getInt("app");

@@ -27,7 +27,7 @@ public class MainActivity extends AppCompatActivity {
         for (int picture : ImageViewActivity.pictureResources) {
             cells.add(Collections.singletonMap("picture", picture));
         }
-        GridView gridView = (GridView) findViewById(R.id.gridView);
+        GridView gridView = findViewById(R.id.gridView);
         gridView.setAdapter(new SimpleAdapter(this, cells, R.layout.activity_item,
                 new String[]{"picture"}, new int[]{R.id.imageView}));
         gridView.setOnItemClickListener(new GridItemClickListener(this));

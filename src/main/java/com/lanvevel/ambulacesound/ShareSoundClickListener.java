@@ -76,7 +76,7 @@ class ShareSoundClickListener implements View.OnClickListener {
 
             // The authority must match a FileProvider declared under packageName +
             // ".fileprovider", and its paths must cover this file.
-            Uri soundUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", new File(ringtone.getAbsolutePath()));
+            Uri soundUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", ringtone);
             //set up the share intent
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             // Lets the receiving app read the content URI without storage permission.
