@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
@@ -29,7 +30,7 @@ class SaveSoundClickListener implements View.OnClickListener {
 
     @SuppressLint("ShowToast")
     @Override
-    @TargetApi(24)
+    @TargetApi(Build.VERSION_CODES.N)
     public void onClick(View view) {
         //save the current sound to external storage
         try {
